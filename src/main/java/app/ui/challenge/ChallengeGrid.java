@@ -1,0 +1,176 @@
+package app.ui.challenge;
+
+import com.garlevel.AcidEffect.GameConfig;
+import com.garlevel.AcidEffect.AcidGameCanvas;
+import com.garlevel.AcidEffect.MenuCallback;
+import com.garlevel.AcidEffect.MenuScreen;
+import com.garlevel.util.KeyInput;
+import com.garlevel.util.SoundManager;
+
+import text.BitmapFont;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Challenge grid for the current world. Cells are numbered 0 to total - 1, and one extra cell at
+ * index total follows the last.
+ */
+public final class ChallengeGrid extends MenuScreen implements MenuCallback {
+    private int y;
+    private int x;
+    private int col;
+    private int startY;
+    private BitmapFont font;
+    // Highest challenge that may be opened in the shown world
+    public static int unlocked = 0;
+    private int total = 0;
+    public int cursor = 0;
+
+    public ChallengeGrid(BitmapFont font, int total, String left, String right) {
+        super(font, left, right);
+        this.font = font;
+        // The count starts at zero; setTotal supplies it.
+        this.total = 0;
+        setCallback(this);
+    }
+
+    public final void setTotal(int total) {
+        this.total = total;
+    }
+
+    protected final void paint(Graphics g) {
+        // Worlds before the last unlocked one are fully open. In that last world only challenges
+        // up to unlockedChallenge are open.
+        if (AcidGameCanvas.getInstance().assets.getWorldIndex() < GameConfig.unlockedWorlds - 1) {
+            unlocked = this.total;
+        } else {
+            unlocked = GameConfig.unlockedChallenge;
+        }
+        this.y = GameConfig.panelY + (GameConfig.panelHeight >> 1);
+        this.x = GameConfig.panelX + (GameConfig.panelWidth >> 1);
+        AcidGameCanvas.font.drawString(g, "Challenges", this.x, this.y, 65);
+        this.y += GameConfig.panelX;
+        this.startY = this.y;
+        this.col = (GameConfig.panelWidth >> 2) - GameConfig.panelX;
+        for (int i = 0; i < GameConfig.gridLineCount; i++) {
+            this.y += GameConfig.gridLineSpacing;
+            g.drawLine(GameConfig.panelX, this.y, GameConfig.panelX + GameConfig.panelWidth, this.y);
+        }
+        for (int i2 = 0; i2 < this.total; i2++) {
+            // Cells fill rows left to right. With 4 columns, index 5 is column 1 of row 1.
+            int x = this.col + ((i2 % GameConfig.gridColumns) * GameConfig.cellSize);
+            int y = this.startY + ((i2 / GameConfig.gridColumns) * GameConfig.cellSize);
+            // The challenge at index unlocked is open but unfinished. Stars show only below it.
+            if (i2 <= unlocked) {
+                g.drawImage(GameConfig.openCellImage.getImage(), x, y, 20);
+            } else {
+                g.drawImage(GameConfig.lockedCellImage.getImage(), x, y, 20);
+            }
+            // Shown numbers start at 1.
+            this.font.drawString(g, new StringBuffer().append("").append(i2 + 1).toString(), (x - GameConfig.numberOffsetX) + (GameConfig.cellSize >> 1), (y - GameConfig.numberOffsetY) + (GameConfig.cellSize >> 1), 33);
+            if (i2 == this.cursor) {
+                g.drawImage(GameConfig.cursorImage.getImage(), x, y, 20);
+            }
+            // Finished challenges show their star rating
+            if (i2 < unlocked) {
+                int markerX = x + GameConfig.starOffsetX;
+                int markerY = y + GameConfig.starOffsetY;
+                int chapter = AcidGameCanvas.getInstance().assets.getWorldIndex();
+                AcidGameCanvas.getInstance().assets.getWorlds().elementAt(chapter);
+                for (int i3 = 0; i3 < AcidGameCanvas.starScores[chapter][i2]; i3++) {
+                    g.drawImage(GameConfig.starImage.getImage(), markerX, markerY, 20);
+                    markerX += GameConfig.starImage.getImage().getWidth() + GameConfig.starSpacing;
+                }
+            }
+            // An extra cell follows the last challenge
+            if (i2 == this.total - 1) {
+                // Uses the same row-major layout as a regular cell at index total.
+                g.drawImage(GameConfig.extraCellImage.getImage(), this.col + (((i2 + 1) % GameConfig.gridColumns) * GameConfig.cellSize), this.startY + (((i2 + 1) / GameConfig.gridColumns) * GameConfig.cellSize), 20);
+            }
+        }
+        if (this.cursor == this.total) {
+            g.drawImage(GameConfig.cursorImage.getImage(), this.col + ((this.total % GameConfig.gridColumns) * GameConfig.cellSize), this.startY + ((this.total / GameConfig.gridColumns) * GameConfig.cellSize), 20);
+        }
+    }
+
+    protected final void handleKey(int keyCode) {
+        // cursorX holds the row and cursorY the column.
+        int cursorX = this.cursor / GameConfig.gridColumns;
+        int cursorY = this.cursor % GameConfig.gridColumns;
+        if (KeyInput.isUp(keyCode) && cursorX > 0) {
+            cursorX--;
+        }
+        if (KeyInput.isDown(keyCode) && cursorX < GameConfig.gridLastRow) {
+            cursorX++;
+        }
+        // The column may reach gridColumns. Recombining then lands on the first cell of the next
+        // row.
+        if (KeyInput.isRight(keyCode) && cursorY < GameConfig.gridColumns) {
+            cursorY++;
+        }
+        if (KeyInput.isLeft(keyCode) && cursorY > 0) {
+            cursorY--;
+        }
+        // Selection acts on the cell the cursor was on before this key's move is applied below.
+        if (KeyInput.isSelect(keyCode)) {
+            if (this.cursor <= unlocked) {
+                this.callback.activate(this.cursor);
+            }
+            if (this.cursor == this.total) {
+                this.callback.activate(this.cursor);
+            }
+            if (this.cursor > unlocked && this.cursor < this.total) {
+                SoundManager.getInstance().play(4);
+            }
+        }
+        // Cap at the extra cell. Row and column never go below 0, so no lower bound is needed.
+        this.cursor = (cursorX * GameConfig.gridColumns) + cursorY;
+        if (this.cursor > this.total) {
+            this.cursor = this.total;
+        }
+    }
+
+    public final void onPointerPressed(int x, int y) {
+        for (int i = 0; i < this.total; i++) {
+            if (KeyInput.isInside(this.col + ((i % GameConfig.gridColumns) * GameConfig.cellSize), this.startY + ((i / GameConfig.gridColumns) * GameConfig.cellSize), GameConfig.cellSize, GameConfig.cellSize, x, y) && i <= unlocked) {
+                this.cursor = i;
+                this.callback.activate(this.cursor);
+            }
+            // A tap on a locked cell plays sound 4 instead of opening it.
+            if (KeyInput.isInside(this.col + ((i % GameConfig.gridColumns) * GameConfig.cellSize), this.startY + ((i / GameConfig.gridColumns) * GameConfig.cellSize), GameConfig.cellSize, GameConfig.cellSize, x, y) && i > unlocked && i < this.total) {
+                SoundManager.getInstance().play(4);
+            }
+        }
+        if (KeyInput.isInside(this.col + ((this.total % GameConfig.gridColumns) * GameConfig.cellSize), this.startY + ((this.total / GameConfig.gridColumns) * GameConfig.cellSize), GameConfig.cellSize, GameConfig.cellSize, x, y)) {
+            this.cursor = this.total;
+            this.callback.activate(this.cursor);
+        }
+    }
+
+    public final void onKeyReleased(int keyCode) {
+    }
+
+    public final void onSoftKey(int index) {
+        switch (index) {
+            case 0:
+                AcidGameCanvas.setState(9);
+                return;
+            case 1:
+                activate(this.cursor);
+                return;
+        }
+    }
+
+    /**
+     * The cursor moves even for a locked cell, which opens nothing.
+     */
+    public final void activate(int level) {
+        this.cursor = level;
+        if (this.cursor == this.total) {
+            AcidGameCanvas.setState(19);
+        } else if (this.cursor <= unlocked) {
+            AcidGameCanvas.getInstance().assets.getCurrentWorld().setChallenge(this.cursor);
+            AcidGameCanvas.setState(10);
+        }
+    }
+}
