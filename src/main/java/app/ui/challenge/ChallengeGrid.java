@@ -38,7 +38,7 @@ public final class ChallengeGrid extends MenuScreen implements MenuCallback {
         this.total = total;
     }
 
-    protected final void paint(Graphics g) {
+    protected final void drawMessage(Graphics g) {
         // Worlds before the last unlocked one are fully open. In that last world only challenges
         // up to unlockedChallenge are open.
         if (AcidGameCanvas.getInstance().assets.getWorldIndex() < GameConfig.unlockedWorlds - 1) {

@@ -30,7 +30,7 @@ public final class LevelSelect extends MenuScreen implements MenuCallback {
         setCallback(this);
     }
 
-    protected final void paint(Graphics g) {
+    protected final void drawMessage(Graphics g) {
         // Right and left edges of the centred world image.
         int rightX = (GameConfig.screenWidth + GameConfig.worldImages[this.index].getImage().getWidth()) >> 1;
         int leftX = (GameConfig.screenWidth - GameConfig.worldImages[this.index].getImage().getWidth()) >> 1;

@@ -48,7 +48,7 @@ public final class OptionsMenu extends MenuScreen implements MenuCallback {
         setCallback(this);
     }
 
-    protected final void paint(Graphics g) {
+    protected final void drawMessage(Graphics g) {
         // One line per entry at font height plus 2, the frame image top and bottom, and 8 pixels
         // of padding. With 3 entries, font height 10 and frame 6, that is 36 + 12 + 8 = 56.
         int height = ((this.labels.length * (this.font.getHeight() + 2)) + (GameConfig.menuFrameImage.getImage().getHeight() * 2)) + 8;
@@ -107,6 +107,7 @@ public final class OptionsMenu extends MenuScreen implements MenuCallback {
             int i = this.selectedItem;
             // 1 minus the state flips between 0 and 1.
             iArr[i] = 1 - iArr[i];
+            SoundManager.getInstance().setSoundOn(iArr[1] == 0);
         }
     }
 

@@ -568,10 +568,10 @@ public final class AcidGameCanvas extends Canvas implements Runnable
 							.loadRecord("gallhfsdf");
 					if (tempData != null) { // Load only if record is already
 											// stored
-						GameConfig.savedProgress = (Integer.parseInt(new String(tempData)));
+						GameConfig.unlockedChallenge = (Integer.parseInt(new String(tempData)));
 					}
 					if (tempData1 != null) {
-						GameConfig.savedStage = (Integer.parseInt(new String(tempData1)));
+						GameConfig.unlockedWorlds = (Integer.parseInt(new String(tempData1)));
 					}
 					tempData = KeyInput.loadRecord("liked");
 					

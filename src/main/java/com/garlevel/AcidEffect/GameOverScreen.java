@@ -26,7 +26,7 @@ public final class GameOverScreen extends MenuScreen implements MenuCallback {
       }
    }
 
-   protected final void handleAction(int i) {
+   protected final void handleKey(int i) {
       if (KeyInput.isSelectKey(i)) {
          try {
 
@@ -50,7 +50,7 @@ public final class GameOverScreen extends MenuScreen implements MenuCallback {
    public final void onKeyRepeat(int keypad) {
    }
 
-   public final void handleKeyPress(int id) {
+   public final void activate(int id) {
 
       // Unlike the select key, this goes straight to state 2 without the loading frame, even if
       // reset fails.
