@@ -17,14 +17,14 @@ public class BackMenu extends MenuScreen {
 
 	BackMenu(BitmapFont font, String left, String right, String content) {
 		super(font, left, right);
-		text = new ScrollingText(content, font, GameConfig.panelWidth - 16, GameConfig.panelHeight,
+		text = new ScrollingText(content, font, GameConfig.panelWidth - 20, GameConfig.panelHeight,
 				GameConfig.arrowImage.getImage(), Graphics.TOP | Graphics.LEFT);
 	}
 
 	protected final void drawMessage(Graphics g) {
 		AcidGameCanvas.loadingBar.draw(g, GameConfig.panelX, GameConfig.panelY - 8, GameConfig.panelWidth,
 				GameConfig.panelHeight + 16);
-		text.paintAt(g, GameConfig.panelX + 8, GameConfig.panelY);
+		text.paintAt(g, GameConfig.panelX + 10, GameConfig.panelY);
 	}
 
 	protected final void handleKey(int keyCode) {

@@ -108,8 +108,14 @@ public final class GameConfig {
 			+ "that share a direction.\n\n"
 			+ "Each world has four challenges. Finish one to open the next.";
 	public static final String aboutText = "Acid Effect\n\nVersion 1.0\n\n"
-			+ "A puzzle of aim and acid in three worlds of four challenges each.\n\n"
-			+ "Keys: arrows move and aim, the select key fires, the soft keys open the menus.";
+			+ "A puzzle of aim and acid. The dropper stands in the middle of the room and the "
+			+ "items wait around it: find the lines they share and clear them in as few shots as "
+			+ "you can.\n\n"
+			+ "Three worlds, the Laboratory, the Factory and the Reactor, hold four challenges "
+			+ "each. A won challenge opens the next, the last one of a world opens the next world, "
+			+ "and the cell after the last challenge replays the world.\n\n"
+			+ "Your progress and your stars are kept on the phone.\n\n"
+			+ "Keys: the arrows move and aim, the select key fires, the soft keys open the menus.";
 
 	public static void init() {
 		panelX = screenWidth / 12;
