@@ -22,6 +22,42 @@ final class Game {
 		return AcidGameCanvas.getInstance();
 	}
 
+	/** The main menu, first entry chosen, with nothing won and the grid's cursor on the first cell. */
+	static void mainMenu() {
+		start();
+		GameConfig.unlockedWorlds = 1;
+		GameConfig.unlockedChallenge = 0;
+		AcidGameCanvas.getInstance().selectPanel.cursor = 0;
+		AcidGameCanvas.setState(1);
+		// What the canvas does when the app shows the menu again: a new menu.
+		AcidGameCanvas.getInstance().showNotify();
+	}
+
+	/** The first world's grid; the world select keeps its world, so two steps left show the first. */
+	static void firstWorldGrid() throws InterruptedException {
+		mainMenu();
+		press(FIRE, LEFT, LEFT, FIRE);
+		assertEquals(5, AcidGameCanvas.getState());
+	}
+
+	/** Clears the first challenge in two shots: its items lie in sectors 0, 0 and 8, the aim starts at 0. */
+	static void winFirstChallenge() throws InterruptedException {
+		press(FIRE);
+		assertEquals(1, AcidGameCanvas.getInstance().gameLevel.items.size());
+		for (int i = 0; i < 8; i++) {
+			press(LEFT);
+		}
+		press(FIRE);
+		assertEquals(7, AcidGameCanvas.getState());
+	}
+
+	/** Exit in the main menu: the like page. */
+	static void likePage() throws InterruptedException {
+		start();
+		tap(165, 186);
+		waitFor(22);
+	}
+
 	/** Waits until the canvas is in the state; run() moves through the loading states. */
 	static void waitFor(int state) {
 		long end = System.currentTimeMillis() + 15000;

@@ -11,9 +11,7 @@ import com.garlevel.util.KeyInput;
 public class LikeTest {
 	@Test
 	public void likeIsCountedSavedAndTheMidletEnds() throws Exception {
-		Game.start();
-		Game.tap(165, 186);
-		Game.waitFor(22);
+		Game.likePage();
 		Game.press(Game.FIRE);
 		assertEquals(1, AcidGameCanvas.likeCount);
 		assertEquals("1", new String(KeyInput.loadRecord("liked")));

@@ -9,10 +9,7 @@ import org.junit.Test;
 public class MenuTest {
 	@Before
 	public void toMainMenu() throws Exception {
-		Game.start();
-		AcidGameCanvas.setState(1);
-		// What the canvas does when the app shows the menu again: a new menu, first entry chosen.
-		AcidGameCanvas.getInstance().showNotify();
+		Game.mainMenu();
 	}
 
 	@Test

@@ -14,28 +14,15 @@ public class PlayTest {
 	/** Opens the first challenge of the first world with nothing won yet. */
 	@Before
 	public void playFirstChallenge() throws Exception {
-		Game.start();
-		GameConfig.unlockedWorlds = 1;
-		GameConfig.unlockedChallenge = 0;
-		AcidGameCanvas.setState(1);
-		AcidGameCanvas.getInstance().showNotify();
-		Game.press(Game.FIRE, Game.LEFT, Game.LEFT, Game.FIRE);
-		AcidGameCanvas.getInstance().selectPanel.cursor = 0;
+		Game.firstWorldGrid();
 		Game.press(Game.FIRE);
 		Game.waitFor(2);
 	}
 
 	@Test
 	public void clearingEveryItemWinsAndNextPlaysTheNextChallenge() throws Exception {
-		// Items lie in sectors 0, 0 and 8; the aim starts at 0.
-		Game.press(Game.FIRE);
-		assertEquals(1, AcidGameCanvas.getInstance().gameLevel.items.size());
-		assertEquals(3, Clock.remaining);
-		for (int i = 0; i < 8; i++) {
-			Game.press(Game.LEFT);
-		}
-		Game.press(Game.FIRE);
-		assertEquals(7, AcidGameCanvas.getState());
+		Game.winFirstChallenge();
+		assertEquals(2, Clock.remaining);
 		Game.press(Game.RIGHT_SOFT);
 		Game.waitFor(2);
 		assertEquals(1, AcidGameCanvas.getInstance().assets.getCurrentWorld().getChallenge());

@@ -10,13 +10,7 @@ public class ReplayTest {
 	/** Opens the extra cell of the first world with nothing won yet. */
 	@Before
 	public void openReplay() throws Exception {
-		Game.start();
-		GameConfig.unlockedWorlds = 1;
-		GameConfig.unlockedChallenge = 0;
-		AcidGameCanvas.setState(1);
-		AcidGameCanvas.getInstance().showNotify();
-		Game.press(Game.FIRE, Game.LEFT, Game.LEFT, Game.FIRE);
-		AcidGameCanvas.getInstance().selectPanel.cursor = 0;
+		Game.firstWorldGrid();
 		Game.press(Game.DOWN, Game.FIRE);
 		Game.waitFor(18);
 	}
@@ -27,12 +21,7 @@ public class ReplayTest {
 		Game.waitFor(2);
 		assertFalse(AcidGameCanvas.challengeFailed);
 		assertEquals(0, AcidGameCanvas.getInstance().assets.getCurrentWorld().getChallenge());
-		Game.press(Game.FIRE);
-		for (int i = 0; i < 8; i++) {
-			Game.press(Game.LEFT);
-		}
-		Game.press(Game.FIRE);
-		assertEquals(7, AcidGameCanvas.getState());
+		Game.winFirstChallenge();
 		Game.press(Game.RIGHT_SOFT);
 		Game.waitFor(2);
 		assertEquals(3, AcidGameCanvas.starScores[0][0]);

@@ -11,9 +11,7 @@ import com.garlevel.util.KeyInput;
 public class SkipTest {
 	@Test
 	public void tapOnSkipIsCountedSavedAndTheMidletEnds() throws Exception {
-		Game.start();
-		Game.tap(165, 186);
-		Game.waitFor(22);
+		Game.likePage();
 		Game.press(Game.DOWN);
 		assertEquals(1, Game.field(Game.field(AcidGameCanvas.getInstance(), "facebookMenu"), "focus"));
 		Game.tap(120, 235);

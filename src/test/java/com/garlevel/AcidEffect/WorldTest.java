@@ -13,13 +13,8 @@ import com.garlevel.util.ObjectSerializer;
 
 public class WorldTest {
 	@Before
-	public void toMainMenuWithNothingWon() throws Exception {
-		Game.start();
-		GameConfig.unlockedWorlds = 1;
-		GameConfig.unlockedChallenge = 0;
-		AcidGameCanvas.getInstance().selectPanel.cursor = 0;
-		AcidGameCanvas.setState(1);
-		AcidGameCanvas.getInstance().showNotify();
+	public void toMainMenu() throws Exception {
+		Game.mainMenu();
 	}
 
 	@Test
