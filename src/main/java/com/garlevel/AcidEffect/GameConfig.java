@@ -91,7 +91,7 @@ public final class GameConfig {
 	public static final int[][] moveLimits = { { 4, 5, 5, 6 }, { 5, 7, 7, 6 }, { 5, 5, 7, 11 } };
 	/** Per world and challenge, the most moves used for 3 stars and for 2 stars. */
 	public static final int[][][] starThresholds = { { { 2, 3 }, { 3, 4 }, { 3, 4 }, { 4, 5 } },
-			{ { 3, 4 }, { 5, 6 }, { 5, 6 }, { 4, 5 } }, { { 4, 4 }, { 4, 5 }, { 6, 7 }, { 10, 11 } } };
+			{ { 3, 4 }, { 5, 6 }, { 5, 6 }, { 4, 5 } }, { { 4, 4 }, { 4, 5 }, { 5, 6 }, { 10, 11 } } };
 
 	public static final String[][] pauseMenuItems = { { "Resume" }, { "Sound On", "Sound Off" },
 			{ "Main Menu" } };
