@@ -67,9 +67,10 @@ public abstract class MenuScreen {
 	public void pointerPressed(int x, int y) {
 		Image button = GameConfig.buttonImage.getImage();
 		int top = GameConfig.screenHeight - button.getHeight();
-		if (y >= top && x < button.getWidth() && isShown(leftLabel)) {
+		if (isShown(leftLabel) && KeyInput.isInside(0, top, button.getWidth(), button.getHeight(), x, y)) {
 			onSoftKey(0);
-		} else if (y >= top && x >= GameConfig.screenWidth - button.getWidth() && isShown(rightLabel)) {
+		} else if (isShown(rightLabel) && KeyInput.isInside(GameConfig.screenWidth - button.getWidth(), top,
+				button.getWidth(), button.getHeight(), x, y)) {
 			onSoftKey(1);
 		} else {
 			onPointerPressed(x, y);
