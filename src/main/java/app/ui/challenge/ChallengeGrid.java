@@ -115,8 +115,7 @@ public final class ChallengeGrid extends MenuScreen implements MenuCallback {
         if (KeyInput.isSelect(keyCode)) {
             if (this.cursor <= unlocked) {
                 this.callback.activate(this.cursor);
-            }
-            if (this.cursor == this.total) {
+            } else if (this.cursor == this.total) {
                 this.callback.activate(this.cursor);
             }
             if (this.cursor > unlocked && this.cursor < this.total) {

@@ -127,12 +127,11 @@ public final class ScrollingText {
       if(!scrollable)
          return;
       if(KeyInput.isUpKey(key) && (scrollOffset < 0)) {
-         // The step is the width of 'a'. Key steps are not clamped, so the offset can end up to
-         // one step past 0 or -maxScroll.
-         scrollOffset += font.getCharWidth('a');
+         // The step is the width of 'a', cut short at 0 and -maxScroll.
+         scrollOffset = Math.min(scrollOffset + font.getCharWidth('a'), 0);
       }
       else if(KeyInput.isDownKey(key) && (scrollOffset > -maxScroll)) {
-         scrollOffset -= font.getCharWidth('a');
+         scrollOffset = Math.max(scrollOffset - font.getCharWidth('a'), -maxScroll);
       }
    }
    

@@ -1,7 +1,6 @@
 package com.garlevel.AcidEffect;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,20 +42,18 @@ public class MenuTest {
 		for (int i = 0; i < 40; i++) {
 			Game.press(Game.DOWN);
 		}
-		int offset = ((Integer) Game.field(text, "scrollOffset")).intValue();
-		assertTrue(offset <= -max && offset > -max - 8);
+		assertEquals(-max, Game.field(text, "scrollOffset"));
 		for (int i = 0; i < 40; i++) {
 			Game.press(Game.UP);
 		}
-		offset = ((Integer) Game.field(text, "scrollOffset")).intValue();
-		assertTrue(offset >= 0 && offset < 8);
+		assertEquals(0, Game.field(text, "scrollOffset"));
 
 		int top = GameConfig.panelY;
 		int bottom = top + GameConfig.panelHeight - 2;
 		Game.tap(120, bottom);
-		assertEquals(offset - 8, Game.field(text, "scrollOffset"));
+		assertEquals(-8, Game.field(text, "scrollOffset"));
 		Game.tap(120, top + 2);
-		assertEquals(offset, Game.field(text, "scrollOffset"));
+		assertEquals(0, Game.field(text, "scrollOffset"));
 		for (int i = 0; i < 2; i++) {
 			Game.tap(120, 240);
 			AcidGameCanvas.getInstance().pointerDragged(120, 60);
