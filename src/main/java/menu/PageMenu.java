@@ -7,6 +7,8 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import com.garlevel.util.KeyInput;
+
 /**
  * A page of registered images and chosen items. Up and down move the focus between the items; a
  * pointer released on an item tells the listener its id.
@@ -67,7 +69,7 @@ public final class PageMenu {
 		for (int i = 0; i < items.size(); i++) {
 			int[] e = (int[]) items.elementAt(i);
 			Image image = ImageRegistry.getInstance().getImage(e[3]);
-			if (x >= e[1] && x < e[1] + image.getWidth() && y >= e[2] && y < e[2] + image.getHeight()) {
+			if (KeyInput.isInside(e[1], e[2], image.getWidth(), image.getHeight(), x, y)) {
 				return i;
 			}
 		}

@@ -97,10 +97,10 @@ public final class GameLevel {
 		if (hit) {
 			SoundManager.getInstance().play(2);
 		}
-		if (items.isEmpty()) {
+		if (isLevelComplete()) {
 			SoundManager.getInstance().play(3);
 			AcidGameCanvas.setState(7);
-		} else if (Clock.remaining <= 0) {
+		} else if (isGameOver()) {
 			SoundManager.getInstance().play(5);
 			AcidGameCanvas.setState(4);
 		}
