@@ -48,7 +48,7 @@ public final class ChallengeGrid extends MenuScreen implements MenuCallback {
         }
         this.y = GameConfig.panelY + (GameConfig.panelHeight >> 1);
         this.x = GameConfig.panelX + (GameConfig.panelWidth >> 1);
-        AcidGameCanvas.font.drawString(g, "Challenges", this.x, this.y, 65);
+        AcidGameCanvas.font.drawString(g, "Challenges", this.x, this.y, Graphics.BASELINE | Graphics.HCENTER);
         this.y += GameConfig.panelX;
         this.startY = this.y;
         this.col = (GameConfig.panelWidth >> 2) - GameConfig.panelX;
@@ -62,14 +62,14 @@ public final class ChallengeGrid extends MenuScreen implements MenuCallback {
             int y = this.startY + ((i2 / GameConfig.gridColumns) * GameConfig.cellSize);
             // The challenge at index unlocked is open but unfinished. Stars show only below it.
             if (i2 <= unlocked) {
-                g.drawImage(GameConfig.openCellImage.getImage(), x, y, 20);
+                g.drawImage(GameConfig.openCellImage.getImage(), x, y, Graphics.TOP | Graphics.LEFT);
             } else {
-                g.drawImage(GameConfig.lockedCellImage.getImage(), x, y, 20);
+                g.drawImage(GameConfig.lockedCellImage.getImage(), x, y, Graphics.TOP | Graphics.LEFT);
             }
             // Shown numbers start at 1.
-            this.font.drawString(g, new StringBuffer().append("").append(i2 + 1).toString(), (x - GameConfig.numberOffsetX) + (GameConfig.cellSize >> 1), (y - GameConfig.numberOffsetY) + (GameConfig.cellSize >> 1), 33);
+            this.font.drawString(g, new StringBuffer().append("").append(i2 + 1).toString(), (x - GameConfig.numberOffsetX) + (GameConfig.cellSize >> 1), (y - GameConfig.numberOffsetY) + (GameConfig.cellSize >> 1), Graphics.BOTTOM | Graphics.HCENTER);
             if (i2 == this.cursor) {
-                g.drawImage(GameConfig.cursorImage.getImage(), x, y, 20);
+                g.drawImage(GameConfig.cursorImage.getImage(), x, y, Graphics.TOP | Graphics.LEFT);
             }
             // Finished challenges show their star rating
             if (i2 < unlocked) {
@@ -78,18 +78,18 @@ public final class ChallengeGrid extends MenuScreen implements MenuCallback {
                 int chapter = AcidGameCanvas.getInstance().assets.getWorldIndex();
                 AcidGameCanvas.getInstance().assets.getWorlds().elementAt(chapter);
                 for (int i3 = 0; i3 < AcidGameCanvas.starScores[chapter][i2]; i3++) {
-                    g.drawImage(GameConfig.starImage.getImage(), markerX, markerY, 20);
+                    g.drawImage(GameConfig.starImage.getImage(), markerX, markerY, Graphics.TOP | Graphics.LEFT);
                     markerX += GameConfig.starImage.getImage().getWidth() + GameConfig.starSpacing;
                 }
             }
             // An extra cell follows the last challenge
             if (i2 == this.total - 1) {
                 // Uses the same row-major layout as a regular cell at index total.
-                g.drawImage(GameConfig.extraCellImage.getImage(), this.col + (((i2 + 1) % GameConfig.gridColumns) * GameConfig.cellSize), this.startY + (((i2 + 1) / GameConfig.gridColumns) * GameConfig.cellSize), 20);
+                g.drawImage(GameConfig.extraCellImage.getImage(), this.col + (((i2 + 1) % GameConfig.gridColumns) * GameConfig.cellSize), this.startY + (((i2 + 1) / GameConfig.gridColumns) * GameConfig.cellSize), Graphics.TOP | Graphics.LEFT);
             }
         }
         if (this.cursor == this.total) {
-            g.drawImage(GameConfig.cursorImage.getImage(), this.col + ((this.total % GameConfig.gridColumns) * GameConfig.cellSize), this.startY + ((this.total / GameConfig.gridColumns) * GameConfig.cellSize), 20);
+            g.drawImage(GameConfig.cursorImage.getImage(), this.col + ((this.total % GameConfig.gridColumns) * GameConfig.cellSize), this.startY + ((this.total / GameConfig.gridColumns) * GameConfig.cellSize), Graphics.TOP | Graphics.LEFT);
         }
     }
 

@@ -37,7 +37,7 @@ public final class LevelSelect extends MenuScreen implements MenuCallback {
         int y = (GameConfig.screenHeight - GameConfig.rightArrowImage.getImage().getHeight()) >> 1;
         g.drawImage(GameConfig.backgroundImage.getImage(), 0, 0, 0);
         g.drawImage(GameConfig.worldImages[this.index].getImage(), (GameConfig.screenWidth - GameConfig.worldImages[this.index].getImage().getWidth()) >> 1, (GameConfig.screenHeight - GameConfig.worldImages[this.index].getImage().getHeight()) >> 1, 0);
-        this.font.drawString(g, GameConfig.worldNames[this.index], GameConfig.screenWidth >> 1, ((GameConfig.screenHeight + GameConfig.worldImages[this.index].getImage().getHeight()) >> 1) + 3, 17);
+        this.font.drawString(g, GameConfig.worldNames[this.index], GameConfig.screenWidth >> 1, ((GameConfig.screenHeight + GameConfig.worldImages[this.index].getImage().getHeight()) >> 1) + 3, Graphics.TOP | Graphics.HCENTER);
         if (this.index >= GameConfig.unlockedWorlds) {
             g.drawImage(GameConfig.lockImage.getImage(), (GameConfig.screenWidth - GameConfig.lockImage.getImage().getWidth()) >> 1, (GameConfig.screenHeight - GameConfig.lockImage.getImage().getHeight()) >> 1, 0);
         }

@@ -69,11 +69,11 @@ public final class OptionsMenu extends MenuScreen implements MenuCallback {
                 this.font.setStyle(0);
             }
             if (this.labels[i].length == 1) {
-                this.font.drawString(g, this.labels[i][0], this.itemX, this.itemY, 20);
+                this.font.drawString(g, this.labels[i][0], this.itemX, this.itemY, Graphics.TOP | Graphics.LEFT);
             }
             // Two-label entries show the label of their current state
             if (this.labels[i].length == 2) {
-                this.font.drawString(g, this.labels[i][this.selectedIndexes[i]], this.itemX, this.itemY, 20);
+                this.font.drawString(g, this.labels[i][this.selectedIndexes[i]], this.itemX, this.itemY, Graphics.TOP | Graphics.LEFT);
             }
             this.itemPositions[i][0] = this.itemX;
             this.itemPositions[i][1] = this.itemY;
