@@ -67,7 +67,7 @@ public final class ChallengeGrid extends MenuScreen implements MenuCallback {
                 g.drawImage(GameConfig.lockedCellImage.getImage(), x, y, Graphics.TOP | Graphics.LEFT);
             }
             // Shown numbers start at 1.
-            this.font.drawString(g, new StringBuffer().append("").append(i2 + 1).toString(), (x - GameConfig.numberOffsetX) + (GameConfig.cellSize >> 1), (y - GameConfig.numberOffsetY) + (GameConfig.cellSize >> 1), Graphics.BOTTOM | Graphics.HCENTER);
+            this.font.drawString(g, String.valueOf(i2 + 1), (x - GameConfig.numberOffsetX) + (GameConfig.cellSize >> 1), (y - GameConfig.numberOffsetY) + (GameConfig.cellSize >> 1), Graphics.BOTTOM | Graphics.HCENTER);
             if (i2 == this.cursor) {
                 g.drawImage(GameConfig.cursorImage.getImage(), x, y, Graphics.TOP | Graphics.LEFT);
             }
@@ -76,7 +76,6 @@ public final class ChallengeGrid extends MenuScreen implements MenuCallback {
                 int markerX = x + GameConfig.starOffsetX;
                 int markerY = y + GameConfig.starOffsetY;
                 int chapter = AcidGameCanvas.getInstance().assets.getWorldIndex();
-                AcidGameCanvas.getInstance().assets.getWorlds().elementAt(chapter);
                 for (int i3 = 0; i3 < AcidGameCanvas.starScores[chapter][i2]; i3++) {
                     g.drawImage(GameConfig.starImage.getImage(), markerX, markerY, Graphics.TOP | Graphics.LEFT);
                     markerX += GameConfig.starImage.getImage().getWidth() + GameConfig.starSpacing;

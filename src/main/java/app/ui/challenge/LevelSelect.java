@@ -166,8 +166,8 @@ public final class LevelSelect extends MenuScreen implements MenuCallback {
             AcidGameCanvas.starScores[AcidGameCanvas.getInstance().assets.getWorldIndex()][world.getChallenge()] = 1;
         }
         // Both counts are stored as decimal text.
-        KeyInput.saveRecord("chalddfg", new StringBuffer().append(GameConfig.unlockedChallenge).append("").toString().getBytes());
-        KeyInput.saveRecord("gallhfsdf", new StringBuffer().append(GameConfig.unlockedWorlds).append("").toString().getBytes());
+        KeyInput.saveRecord("chalddfg", String.valueOf(GameConfig.unlockedChallenge).getBytes());
+        KeyInput.saveRecord("gallhfsdf", String.valueOf(GameConfig.unlockedWorlds).getBytes());
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // If serializing the star table fails, the error is printed and the counts stay saved.
         try {

@@ -103,11 +103,9 @@ public final class OptionsMenu extends MenuScreen implements MenuCallback {
 
     private void toggleSelected() {
         if (this.labels[this.selectedItem].length == 2) {
-            int[] iArr = this.selectedIndexes;
-            int i = this.selectedItem;
             // 1 minus the state flips between 0 and 1.
-            iArr[i] = 1 - iArr[i];
-            SoundManager.getInstance().setSoundOn(iArr[1] == 0);
+            this.selectedIndexes[this.selectedItem] = 1 - this.selectedIndexes[this.selectedItem];
+            SoundManager.getInstance().setSoundOn(this.selectedIndexes[1] == 0);
         }
     }
 
