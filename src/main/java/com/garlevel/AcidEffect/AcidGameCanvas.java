@@ -476,12 +476,9 @@ public final class AcidGameCanvas extends Canvas implements Runnable
 			thetaAccToQuad = 4 - thetaAccToQuad;
 		}
 		ang = ang + thetaAccToQuad;
-		// Only quadrant 3 with band 4 reaches 16, which wraps to 0; the else branch yields the
-		// same sum.
+		// Only quadrant 3 with band 4 reaches 16, which wraps to 0.
 		if (ang > 15) {
 			ang = ang % 16;
-		} else {
-			ang = thetaAccToQuad + (4 * currentQuad);
 		}
 		return ang;
 	}
@@ -568,10 +565,10 @@ public final class AcidGameCanvas extends Canvas implements Runnable
 							.loadRecord("gallhfsdf");
 					if (tempData != null) { // Load only if record is already
 											// stored
-						GameConfig.unlockedChallenge = (Integer.parseInt(new String(tempData)));
+						GameConfig.unlockedChallenge = Integer.parseInt(new String(tempData));
 					}
 					if (tempData1 != null) {
-						GameConfig.unlockedWorlds = (Integer.parseInt(new String(tempData1)));
+						GameConfig.unlockedWorlds = Integer.parseInt(new String(tempData1));
 					}
 					tempData = KeyInput.loadRecord("liked");
 					
@@ -730,12 +727,11 @@ public final class AcidGameCanvas extends Canvas implements Runnable
 		if (state != 12
 				&& state != 0) {
 			if (!gameLevel.isGameOver() && state == 2
-					&& instance.gameLevel.isLevelComplete() == false
+					&& !gameLevel.isLevelComplete()
 					&& pauseOverlay != null) {
 				state = 11;
 			}
-			if (!SoundManager.getInstance().isStopped()
-					&& SoundManager.getInstance() != null) {
+			if (!SoundManager.getInstance().isStopped()) {
 				SoundManager.getInstance().stopAll();
 			}
 			// Makes the menu states stop sound instead of playing it, until showNotify.
