@@ -56,35 +56,35 @@ public final class ChallengeGrid extends MenuScreen implements MenuCallback {
             this.y += GameConfig.gridLineSpacing;
             g.drawLine(GameConfig.panelX, this.y, GameConfig.panelX + GameConfig.panelWidth, this.y);
         }
-        for (int i2 = 0; i2 < this.total; i2++) {
+        for (int cell = 0; cell < this.total; cell++) {
             // Cells fill rows left to right. With 4 columns, index 5 is column 1 of row 1.
-            int x = this.col + ((i2 % GameConfig.gridColumns) * GameConfig.cellSize);
-            int y = this.startY + ((i2 / GameConfig.gridColumns) * GameConfig.cellSize);
+            int x = this.col + ((cell % GameConfig.gridColumns) * GameConfig.cellSize);
+            int y = this.startY + ((cell / GameConfig.gridColumns) * GameConfig.cellSize);
             // The challenge at index unlocked is open but unfinished. Stars show only below it.
-            if (i2 <= unlocked) {
+            if (cell <= unlocked) {
                 g.drawImage(GameConfig.openCellImage.getImage(), x, y, Graphics.TOP | Graphics.LEFT);
             } else {
                 g.drawImage(GameConfig.lockedCellImage.getImage(), x, y, Graphics.TOP | Graphics.LEFT);
             }
             // Shown numbers start at 1.
-            this.font.drawString(g, String.valueOf(i2 + 1), (x - GameConfig.numberOffsetX) + (GameConfig.cellSize >> 1), (y - GameConfig.numberOffsetY) + (GameConfig.cellSize >> 1), Graphics.BOTTOM | Graphics.HCENTER);
-            if (i2 == this.cursor) {
+            this.font.drawString(g, String.valueOf(cell + 1), (x - GameConfig.numberOffsetX) + (GameConfig.cellSize >> 1), (y - GameConfig.numberOffsetY) + (GameConfig.cellSize >> 1), Graphics.BOTTOM | Graphics.HCENTER);
+            if (cell == this.cursor) {
                 g.drawImage(GameConfig.cursorImage.getImage(), x, y, Graphics.TOP | Graphics.LEFT);
             }
             // Finished challenges show their star rating
-            if (i2 < unlocked) {
+            if (cell < unlocked) {
                 int markerX = x + GameConfig.starOffsetX;
                 int markerY = y + GameConfig.starOffsetY;
-                int chapter = AcidGameCanvas.getInstance().assets.getWorldIndex();
-                for (int i3 = 0; i3 < AcidGameCanvas.starScores[chapter][i2]; i3++) {
+                int world = AcidGameCanvas.getInstance().assets.getWorldIndex();
+                for (int star = 0; star < AcidGameCanvas.starScores[world][cell]; star++) {
                     g.drawImage(GameConfig.starImage.getImage(), markerX, markerY, Graphics.TOP | Graphics.LEFT);
                     markerX += GameConfig.starImage.getImage().getWidth() + GameConfig.starSpacing;
                 }
             }
             // An extra cell follows the last challenge
-            if (i2 == this.total - 1) {
+            if (cell == this.total - 1) {
                 // Uses the same row-major layout as a regular cell at index total.
-                g.drawImage(GameConfig.extraCellImage.getImage(), this.col + (((i2 + 1) % GameConfig.gridColumns) * GameConfig.cellSize), this.startY + (((i2 + 1) / GameConfig.gridColumns) * GameConfig.cellSize), Graphics.TOP | Graphics.LEFT);
+                g.drawImage(GameConfig.extraCellImage.getImage(), this.col + (((cell + 1) % GameConfig.gridColumns) * GameConfig.cellSize), this.startY + (((cell + 1) / GameConfig.gridColumns) * GameConfig.cellSize), Graphics.TOP | Graphics.LEFT);
             }
         }
         if (this.cursor == this.total) {
@@ -93,22 +93,21 @@ public final class ChallengeGrid extends MenuScreen implements MenuCallback {
     }
 
     protected final void handleKey(int keyCode) {
-        // cursorX holds the row and cursorY the column.
-        int cursorX = this.cursor / GameConfig.gridColumns;
-        int cursorY = this.cursor % GameConfig.gridColumns;
-        if (KeyInput.isUp(keyCode) && cursorX > 0) {
-            cursorX--;
+        int row = this.cursor / GameConfig.gridColumns;
+        int column = this.cursor % GameConfig.gridColumns;
+        if (KeyInput.isUp(keyCode) && row > 0) {
+            row--;
         }
-        if (KeyInput.isDown(keyCode) && cursorX < GameConfig.gridLastRow) {
-            cursorX++;
+        if (KeyInput.isDown(keyCode) && row < GameConfig.gridLastRow) {
+            row++;
         }
         // The column may reach gridColumns. Recombining then lands on the first cell of the next
         // row.
-        if (KeyInput.isRight(keyCode) && cursorY < GameConfig.gridColumns) {
-            cursorY++;
+        if (KeyInput.isRight(keyCode) && column < GameConfig.gridColumns) {
+            column++;
         }
-        if (KeyInput.isLeft(keyCode) && cursorY > 0) {
-            cursorY--;
+        if (KeyInput.isLeft(keyCode) && column > 0) {
+            column--;
         }
         // Selection acts on the cell the cursor was on before this key's move is applied below.
         if (KeyInput.isSelect(keyCode)) {
@@ -122,7 +121,7 @@ public final class ChallengeGrid extends MenuScreen implements MenuCallback {
             }
         }
         // Cap at the extra cell. Row and column never go below 0, so no lower bound is needed.
-        this.cursor = (cursorX * GameConfig.gridColumns) + cursorY;
+        this.cursor = (row * GameConfig.gridColumns) + column;
         if (this.cursor > this.total) {
             this.cursor = this.total;
         }
@@ -162,8 +161,8 @@ public final class ChallengeGrid extends MenuScreen implements MenuCallback {
     /**
      * The cursor moves even for a locked cell, which opens nothing.
      */
-    public final void activate(int level) {
-        this.cursor = level;
+    public final void activate(int cell) {
+        this.cursor = cell;
         if (this.cursor == this.total) {
             AcidGameCanvas.setState(19);
         } else if (this.cursor <= unlocked) {

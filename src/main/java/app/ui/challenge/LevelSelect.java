@@ -153,16 +153,16 @@ public final class LevelSelect extends MenuScreen implements MenuCallback {
     private void saveProgress() {
         World world = (World) AcidGameCanvas.getInstance().assets.getWorlds().elementAt(AcidGameCanvas.getInstance().assets.getWorldIndex());
         // Moves used are the limit minus Clock.remaining. A limit of 20 with 8 left gives 12.
-        int noofmoves = GameConfig.moveLimits[AcidGameCanvas.getInstance().assets.getWorldIndex()][world.getChallenge()] - Clock.remaining;
+        int movesUsed = GameConfig.moveLimits[AcidGameCanvas.getInstance().assets.getWorldIndex()][world.getChallenge()] - Clock.remaining;
         // Up to threshold 0 earns 3 stars, up to threshold 1 earns 2, and above that 1. Thresholds
         // 10 and 15 give 12 moves 2 stars. The new rating replaces any earlier one.
-        if (noofmoves <= GameConfig.starThresholds[AcidGameCanvas.getInstance().assets.getWorldIndex()][world.getChallenge()][0]) {
+        if (movesUsed <= GameConfig.starThresholds[AcidGameCanvas.getInstance().assets.getWorldIndex()][world.getChallenge()][0]) {
             AcidGameCanvas.starScores[AcidGameCanvas.getInstance().assets.getWorldIndex()][world.getChallenge()] = 3;
         }
-        if (noofmoves > GameConfig.starThresholds[AcidGameCanvas.getInstance().assets.getWorldIndex()][world.getChallenge()][0] && noofmoves <= GameConfig.starThresholds[AcidGameCanvas.getInstance().assets.getWorldIndex()][world.getChallenge()][1]) {
+        if (movesUsed > GameConfig.starThresholds[AcidGameCanvas.getInstance().assets.getWorldIndex()][world.getChallenge()][0] && movesUsed <= GameConfig.starThresholds[AcidGameCanvas.getInstance().assets.getWorldIndex()][world.getChallenge()][1]) {
             AcidGameCanvas.starScores[AcidGameCanvas.getInstance().assets.getWorldIndex()][world.getChallenge()] = 2;
         }
-        if (noofmoves > GameConfig.starThresholds[AcidGameCanvas.getInstance().assets.getWorldIndex()][world.getChallenge()][1]) {
+        if (movesUsed > GameConfig.starThresholds[AcidGameCanvas.getInstance().assets.getWorldIndex()][world.getChallenge()][1]) {
             AcidGameCanvas.starScores[AcidGameCanvas.getInstance().assets.getWorldIndex()][world.getChallenge()] = 1;
         }
         // Both counts are stored as decimal text.

@@ -28,8 +28,8 @@ public final class OptionsMenu extends MenuScreen implements MenuCallback {
     /**
      * Entry 1 shows its first label when sound is on and its second when off.
      */
-    public final void setSoundOn(boolean b) {
-        if (b) {
+    public final void setSoundOn(boolean on) {
+        if (on) {
             selectedIndexes[1] = 0;
         } else {
             selectedIndexes[1] = 1;

@@ -26,8 +26,8 @@ public final class GameOverScreen extends MenuScreen implements MenuCallback {
       }
    }
 
-   protected final void handleKey(int i) {
-      if (KeyInput.isSelectKey(i)) {
+   protected final void handleKey(int keyCode) {
+      if (KeyInput.isSelectKey(keyCode)) {
          try {
 
             // State 17 shows one loading frame before run() returns to 2. challengeFailed stays
@@ -39,7 +39,7 @@ public final class GameOverScreen extends MenuScreen implements MenuCallback {
             e.printStackTrace();
          }
       }
-      if (KeyInput.isBackKey(i)) {
+      if (KeyInput.isBackKey(keyCode)) {
          AcidGameCanvas.challengeFailed = false;
 
          // State 13 unloads the game and returns to the select menu.
