@@ -40,7 +40,7 @@ public final class AcidGameCanvas extends Canvas implements Runnable
 	private BackMenu backMenu;
 	private HelpMenu helpMenu;
 	private GameOverScreen gameOverScreen;
-	public LevelSelect mainScreen;
+	public LevelSelect worldSelect;
 	private static AcidGameCanvas instance = null;
 	public ChallengeGrid selectPanel;
 	public static BitmapFont font;
@@ -166,7 +166,7 @@ public final class AcidGameCanvas extends Canvas implements Runnable
 				break;
 
 			case 9:
-				mainScreen.paint(g);
+				worldSelect.paint(g);
 				break;
 			case 10:
 			case 13:
@@ -311,7 +311,7 @@ public final class AcidGameCanvas extends Canvas implements Runnable
 			break;
 
 		case 9:
-			mainScreen.keyPressed(keyCode, action);
+			worldSelect.keyPressed(keyCode, action);
 			break;
 		case 11:
 			pauseOverlay.keyPressed(keyCode, action);
@@ -427,7 +427,7 @@ public final class AcidGameCanvas extends Canvas implements Runnable
 			gameOverScreen.pointerPressed(x, y);
 			break;
 		case 9:
-			mainScreen.pointerPressed(x, y);
+			worldSelect.pointerPressed(x, y);
 			break;
 		case 11:
 			pauseOverlay.pointerPressed(x, y);
@@ -549,7 +549,7 @@ public final class AcidGameCanvas extends Canvas implements Runnable
 					gameLevel = new GameLevel(font);
 					pauseOverlay = new OptionsMenu(font, GameConfig.pauseMenuItems);
 					homeMenu = new HomeMenu(font, "Home", "replay");
-					mainScreen = new LevelSelect(font);
+					worldSelect = new LevelSelect(font);
 					replayMenu = new ReplayMenu(font, "replay", " back");
 					GameConfig.logoImage.unload();
 					loadingBar = new LoadingAnimation(GameConfig.loadingFrame1.getImage(),

@@ -48,7 +48,7 @@ public final class HomeMenu extends MenuScreen implements MenuCallback {
 			}
 			return;
 		}
-		int result = canvas.mainScreen.advance();
+		int result = canvas.worldSelect.advance();
 		if (id == 0) {
 			AcidGameCanvas.setState(13);
 		} else if (result == 0) {
